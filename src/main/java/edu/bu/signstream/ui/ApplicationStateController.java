@@ -1,0 +1,17 @@
+package edu.bu.signstream.ui;
+
+/**
+ * Keeps track of whether the loaded database has changes that are not saved.
+ */
+public class ApplicationStateController {
+
+	private boolean loadedCollectionUpdated;
+
+	public boolean isLoadedCollectionUpdated() {
+		return loadedCollectionUpdated;
+	}
+
+	public void setLoadedCollectionUpdated(boolean updated) {
+		this.loadedCollectionUpdated = updated;
+	}
+}
