@@ -50,13 +50,13 @@ class SameHandshapesLeftRightComboBoxListener implements ActionListener {
 														// selected
 						{
 							// remove left items
-							bean.setSelectedLeftHandShapeImages(new ArrayList<String>());
-							panel.getHandShapeFormBean().setSelectedLeftHandShapeImages(new ArrayList<String>());
+							bean.setSelectedLeftHandShapeImages(new ArrayList<>());
+							panel.getHandShapeFormBean().setSelectedLeftHandShapeImages(new ArrayList<>());
 						} else // non-dominant hand selected
 						{
 							// remove right items
-							bean.setSelectedRightHandShapeImages(new ArrayList<String>());
-							panel.getHandShapeFormBean().setSelectedRightHandShapeImages(new ArrayList<String>());
+							bean.setSelectedRightHandShapeImages(new ArrayList<>());
+							panel.getHandShapeFormBean().setSelectedRightHandShapeImages(new ArrayList<>());
 						}
 					} else // left hand is the dominant
 					{
@@ -64,13 +64,13 @@ class SameHandshapesLeftRightComboBoxListener implements ActionListener {
 														// selected
 						{
 							// remove right items
-							bean.setSelectedRightHandShapeImages(new ArrayList<String>());
-							panel.getHandShapeFormBean().setSelectedRightHandShapeImages(new ArrayList<String>());
+							bean.setSelectedRightHandShapeImages(new ArrayList<>());
+							panel.getHandShapeFormBean().setSelectedRightHandShapeImages(new ArrayList<>());
 						} else // non-dominant hand selected
 						{
 							// remove left items
-							bean.setSelectedLeftHandShapeImages(new ArrayList<String>());
-							panel.getHandShapeFormBean().setSelectedLeftHandShapeImages(new ArrayList<String>());
+							bean.setSelectedLeftHandShapeImages(new ArrayList<>());
+							panel.getHandShapeFormBean().setSelectedLeftHandShapeImages(new ArrayList<>());
 						}
 					}
 				} else // both hands are selected
@@ -99,10 +99,10 @@ class SameHandshapesLeftRightComboBoxListener implements ActionListener {
 				// remove the non-dominant hand's selected items
 				if (panel.getAssociatedFieldsPanel().getDominantHand().equals("R")) {
 					bean.clearLeftHandShapeImages();
-					panel.getHandShapeFormBean().setSelectedLeftHandShapeImages(new ArrayList<String>());
+					panel.getHandShapeFormBean().setSelectedLeftHandShapeImages(new ArrayList<>());
 				} else {
 					bean.clearRightHandShapeImages();
-					panel.getHandShapeFormBean().setSelectedRightHandShapeImages(new ArrayList<String>());
+					panel.getHandShapeFormBean().setSelectedRightHandShapeImages(new ArrayList<>());
 				}
 				panel.updateSelectedIconsPanel();
 			}

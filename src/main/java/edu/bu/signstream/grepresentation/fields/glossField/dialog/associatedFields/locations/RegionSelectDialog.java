@@ -1,0 +1,5 @@
+package edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.locations;
+
+/* SKELETON: to be written */
+public class RegionSelectDialog extends javax.swing.JDialog {
+}

@@ -1,0 +1,5 @@
+package edu.bu.signstream.grepresentation.fields.glossField.dialog.handShapes;
+
+/* SKELETON: to be written */
+public class HandShapesPaletteFormBean {
+}

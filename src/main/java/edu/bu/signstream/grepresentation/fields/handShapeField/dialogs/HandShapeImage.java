@@ -1,0 +1,5 @@
+package edu.bu.signstream.grepresentation.fields.handShapeField.dialogs;
+
+/* SKELETON: to be written */
+public class HandShapeImage {
+}

@@ -1,0 +1,5 @@
+package edu.bu.signstream.grepresentation.listener;
+
+/* SKELETON: to be written */
+public class WeakActionListener {
+}

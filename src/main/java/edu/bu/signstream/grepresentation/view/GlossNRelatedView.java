@@ -1,0 +1,5 @@
+package edu.bu.signstream.grepresentation.view;
+
+/* SKELETON: to be written */
+public class GlossNRelatedView {
+}

@@ -1,0 +1,5 @@
+package edu.bu.signstream.grepresentation.view.mediaControl;
+
+/* SKELETON: to be written */
+public class MediaToolbarCommons {
+}
