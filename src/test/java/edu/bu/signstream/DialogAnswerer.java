@@ -1,0 +1,72 @@
+package edu.bu.signstream;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+
+/**
+ * Answers the message boxes (JOptionPane dialogs) that a job opens during a test: it records each
+ * box's title and clicks its button with the given text, or closes it when it has none.
+ */
+public class DialogAnswerer {
+
+	private final List<String> titles = new ArrayList<String>();
+	private final Timer timer;
+
+	private DialogAnswerer(String buttonText) {
+		timer = new Timer(50, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && find(window, JOptionPane.class, null) != null) {
+					titles.add(((JDialog) window).getTitle());
+					AbstractButton button = (AbstractButton) find(window, AbstractButton.class, buttonText);
+					if (button != null) {
+						button.doClick();
+					} else {
+						window.dispose();
+					}
+				}
+			}
+		});
+		timer.start();
+	}
+
+	/**
+	 * Starts answering every message box with the button that shows this text.
+	 */
+	public static DialogAnswerer answerWith(String buttonText) {
+		return new DialogAnswerer(buttonText);
+	}
+
+	/**
+	 * Returns the titles of the boxes answered so far, in order.
+	 */
+	public List<String> getTitles() {
+		return titles;
+	}
+
+	public void stop() {
+		timer.stop();
+	}
+
+	private static Component find(Container container, Class<?> type, String text) {
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+				return child;
+			}
+			if (child instanceof Container) {
+				Component found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
