@@ -2251,7 +2251,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 			glossEntity.setDependentLocationEntityID(null);
 			glossEntity.setDependentLocationEntity(null);
 
-		} else {
+		} else if (!newInfo.isEmpty()) {
 
 			int startTime = glossEntity.getStartTimeInfo().getMovieTime();
 			int endTime = glossEntity.getEndTimeInfo().getMovieTime();
