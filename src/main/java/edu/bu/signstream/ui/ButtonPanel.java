@@ -1,5 +1,17 @@
 package edu.bu.signstream.ui;
 
-/* SKELETON: to be written */
-public class ButtonPanel extends javax.swing.JPanel {
+import java.awt.FlowLayout;
+
+import javax.swing.JPanel;
+
+/**
+ * A panel that lays out its buttons in a row, aligned to the right.
+ */
+public class ButtonPanel extends JPanel {
+
+	private static final long serialVersionUID = 1L;
+
+	public ButtonPanel() {
+		super(new FlowLayout(FlowLayout.RIGHT));
+	}
 }
