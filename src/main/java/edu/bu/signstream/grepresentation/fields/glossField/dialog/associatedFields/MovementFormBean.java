@@ -1,5 +1,7 @@
 package edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields;
 
-/* SKELETON: to be written */
+/**
+ * Values of the movement tab. The tab is not in use yet, so the bean holds nothing.
+ */
 public class MovementFormBean {
 }

@@ -1,5 +1,18 @@
 package edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields;
 
-/* SKELETON: to be written */
-public class MovementPanel extends javax.swing.JPanel {
+import javax.swing.JPanel;
+
+/**
+ * Panel for the movement tab of the gloss edit dialog. The tab is shown disabled, so the panel is
+ * empty.
+ */
+public class MovementPanel extends JPanel {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Creates the empty panel for the given bean.
+	 */
+	public MovementPanel(MovementFormBean bean) {
+		super();
+	}
 }
