@@ -1,8 +1,15 @@
 package edu.bu.signstream.common.util.vo.ss3.codingScheme;
 
 import edu.bu.signstream.common.util.vo.ss3.codingScheme.handShapes.CSHandShapeItem;
+import edu.bu.signstream.common.util.vo.ss3.codingScheme.handShapes.CSHandShapePalette;
+import edu.bu.signstream.common.util.vo.ss3.codingScheme.handShapes.CSHandShapeTemplate;
 import edu.bu.signstream.common.util.vo.ss3.codingScheme.handShapes.CSHandShapeTemplates;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import java.awt.Color;
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -12,6 +19,40 @@ public class SS3CodingScheme {
 
 	private final ArrayList<SS3Field> fields = new ArrayList<SS3Field>();
 	private CSHandShapeTemplates handShapeTemplates;
+
+	/**
+	 * Reads a coding scheme file: its fields with their values and its handshape palettes.
+	 */
+	public static SS3CodingScheme read(File file) throws Exception {
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+		SS3CodingScheme scheme = new SS3CodingScheme();
+		NodeList fieldNodes = root.getElementsByTagName("field");
+		for (int i = 0; i < fieldNodes.getLength(); i++) {
+			Element f = (Element) fieldNodes.item(i);
+			Color color = f.hasAttribute("color") ? Color.decode(f.getAttribute("color")) : Color.GRAY;
+			SS3Field field = new SS3Field(f.getAttribute("id"), f.getAttribute("code"), f.getAttribute("name"),
+					f.getAttribute("label"), color);
+			NodeList valueNodes = f.getElementsByTagName("value");
+			for (int j = 0; j < valueNodes.getLength(); j++) {
+				Element v = (Element) valueNodes.item(j);
+				field.addValue(new SS3FieldValue(v.getAttribute("id"), v.getAttribute("iid"), v.getAttribute("label")));
+			}
+			scheme.addField(field);
+		}
+		CSHandShapeTemplate template = new CSHandShapeTemplate();
+		NodeList paletteNodes = root.getElementsByTagName("palette");
+		for (int i = 0; i < paletteNodes.getLength(); i++) {
+			Element p = (Element) paletteNodes.item(i);
+			CSHandShapePalette palette = new CSHandShapePalette(p.getAttribute("id"));
+			NodeList itemNodes = p.getElementsByTagName("item");
+			for (int j = 0; j < itemNodes.getLength(); j++) {
+				palette.addItem(new CSHandShapeItem(((Element) itemNodes.item(j)).getAttribute("label")));
+			}
+			template.addPalette(palette);
+		}
+		scheme.setHandShapeTemplates(new CSHandShapeTemplates(template));
+		return scheme;
+	}
 
 	public void addField(SS3Field field) {
 		fields.add(field);
