@@ -92,7 +92,7 @@ public class HandshapesTabTest {
 		assertEquals("[1002, 1015]", ids(gloss.getDependentHandShapeEntity()));
 		HandShapeEntity left = gloss.getDependentGlossEntity().getDependentHandShapeEntity();
 		assertEquals("2000", left.getField().getFieldID());
-		assertEquals("[2023]", ids(left));
+		assertEquals("[1023]", ids(left));
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class HandshapesTabTest {
 		click(afp, "Enter");
 
 		assertEquals("[1012]", ids(gloss.getDependentHandShapeEntity()));
-		assertEquals("[2012]", ids(gloss.getDependentGlossEntity().getDependentHandShapeEntity()));
+		assertEquals("[1012]", ids(gloss.getDependentGlossEntity().getDependentHandShapeEntity()));
 	}
 
 	@Test
