@@ -430,7 +430,7 @@ public class RequestHandler {
 
         // RGLS&LGLS will link the hand with it's gloss so we need to connect gloss track to the hand track
         setGlossAndRelated(rightGlsWrapper, leftGlsWrapper, rhWrapper, rHsWrapper, rightLocationWrp, rightSignTypeWrp, rightHanded);
-        setGlossAndRelated(leftGlsWrapper, rightGlsWrapper, lhWrapper, lHsWrapper, leftLocationWrp, rightSignTypeWrp, rightHanded);
+        setGlossAndRelated(leftGlsWrapper, rightGlsWrapper, lhWrapper, lHsWrapper, leftLocationWrp, leftSignTypeWrp, rightHanded);
 
         /*
          * field 30000 2nd tier
