@@ -2115,6 +2115,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 		// The location info is stored on the properties before the location entities are rebuilt
 		// from the panel.
 		addOrUpdateLocations(currentGlossEntity, collection);
+		addOrUpdateSignTypes(currentGlossEntity, collection);
 
 		wrapper.getSignStreamSegmentPanel().repaint();
 
@@ -2441,7 +2442,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 
 				if (ndHandEntity != null) {
 
-					ndEntity.getTextValue().setText(entity.getText());
+					ndHandEntity.getTextValue().setText(entity.getText());
 				}
 
 				if (ndHandShapeEntity != null) {
