@@ -12,8 +12,9 @@ import javax.swing.JOptionPane;
 import javax.swing.Timer;
 
 /**
- * Answers the message boxes (JOptionPane dialogs) that a job opens during a test: it records each
- * box's title and clicks its button with the given text, or closes it when it has none.
+ * Answers the modal dialogs that a job opens during a test: it records the title of each message
+ * box (JOptionPane dialog) or dialog that has a button with the given text, and clicks that
+ * button; a message box without it is closed.
  */
 public class DialogAnswerer {
 
@@ -23,14 +24,18 @@ public class DialogAnswerer {
 	private DialogAnswerer(String buttonText) {
 		timer = new Timer(50, e -> {
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing() && find(window, JOptionPane.class, null) != null) {
+				if (!(window instanceof JDialog) || !((JDialog) window).isModal() || !window.isShowing()) {
+					continue;
+				}
+				AbstractButton button = (AbstractButton) find(window, AbstractButton.class, buttonText);
+				boolean messageBox = find(window, JOptionPane.class, null) != null;
+				if (button != null || messageBox) {
 					titles.add(((JDialog) window).getTitle());
-					AbstractButton button = (AbstractButton) find(window, AbstractButton.class, buttonText);
-					if (button != null) {
-						button.doClick();
-					} else {
-						window.dispose();
-					}
+				}
+				if (button != null) {
+					button.doClick();
+				} else if (messageBox) {
+					window.dispose();
 				}
 			}
 		});
@@ -38,7 +43,7 @@ public class DialogAnswerer {
 	}
 
 	/**
-	 * Starts answering every message box with the button that shows this text.
+	 * Starts answering every modal dialog with the button that shows this text.
 	 */
 	public static DialogAnswerer answerWith(String buttonText) {
 		return new DialogAnswerer(buttonText);
