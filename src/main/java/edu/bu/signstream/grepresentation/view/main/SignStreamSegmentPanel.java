@@ -31,7 +31,7 @@ import javax.swing.JPanel;
 
 /**
  * Shows the open segments (utterances) as rows of tiers. Movie time maps to x pixels through one
- * scale, which the entities' coordinate getters use too. Clicking an entity selects it; double
+ * scale, which the entities' coordinate getters use too, with each utterance starting at the left. Clicking an entity selects it; double
  * clicking a gloss opens the gloss edit dialog.
  */
 public class SignStreamSegmentPanel extends JPanel {
@@ -96,10 +96,20 @@ public class SignStreamSegmentPanel extends JPanel {
 	}
 
 	/**
-	 * Returns the x pixel of a movie time.
+	 * Returns the x pixel of a movie time. Each utterance starts at the left: the time is counted
+	 * from the latest start of an open segment's item at or before it, since utterances do not
+	 * overlap.
 	 */
 	public int getTimeCoordinate(int movieTime) {
-		return LABEL_WIDTH + movieTime / MS_PER_PIXEL;
+		int origin = 0;
+		for (Segment segment : segments) {
+			for (SS3GlossWindowItem item : segment.getSS3GlossWindowItems()) {
+				if (item.getStartTime() <= movieTime) {
+					origin = Math.max(origin, item.getStartTime());
+				}
+			}
+		}
+		return LABEL_WIDTH + (movieTime - origin) / MS_PER_PIXEL;
 	}
 
 	/**
@@ -192,7 +202,7 @@ public class SignStreamSegmentPanel extends JPanel {
 				g.fillRect(0, y, getWidth(), ROW_HEIGHT);
 			} else {
 				label = row.tier.getLabel();
-				paintTier(g, row.tier.getWrapper(), y, selected);
+				paintTier(g, row.segment, row.tier.getWrapper(), y, selected);
 				g.setColor(getBackground());
 				g.fillRect(left, y, LABEL_WIDTH, ROW_HEIGHT - 1);
 			}
@@ -201,12 +211,12 @@ public class SignStreamSegmentPanel extends JPanel {
 		}
 	}
 
-	private void paintTier(Graphics g, FieldWrapper wrapper, int y, EventsEntity selected) {
+	private void paintTier(Graphics g, Segment segment, FieldWrapper wrapper, int y, EventsEntity selected) {
 		Color color = wrapper.getField().getColor();
 		g.setColor(Color.LIGHT_GRAY);
 		g.drawLine(0, y + ROW_HEIGHT - 1, getWidth(), y + ROW_HEIGHT - 1);
 		if (wrapper instanceof GraphFieldWrapper) {
-			paintGraph(g, ((GraphFieldWrapper) wrapper).getRawGraphList(), y, color);
+			paintGraph(g, ((GraphFieldWrapper) wrapper).getRawGraphList(), segment, y, color);
 		}
 		for (EventsEntity entity : wrapper.getField().getEntities()) {
 			int x = entity.getStartTimeCoordinate();
@@ -226,9 +236,19 @@ public class SignStreamSegmentPanel extends JPanel {
 	}
 
 	/**
-	 * Draws the graph rows as a line, their values scaled into the row.
+	 * Draws the graph rows within the segment's time span as a line, their values scaled into the
+	 * row.
 	 */
-	private void paintGraph(Graphics g, List<GraphFileRow> graph, int y, Color color) {
+	private void paintGraph(Graphics g, List<GraphFileRow> rows, Segment segment, int y, Color color) {
+		ArrayList<GraphFileRow> graph = new ArrayList<GraphFileRow>();
+		for (GraphFileRow row : rows) {
+			for (SS3GlossWindowItem item : segment.getSS3GlossWindowItems()) {
+				if (row.getTime() * 1000 >= item.getStartTime() && row.getTime() * 1000 <= item.getEndTime()) {
+					graph.add(row);
+					break;
+				}
+			}
+		}
 		double min = Double.MAX_VALUE;
 		double max = -Double.MAX_VALUE;
 		for (GraphFileRow row : graph) {
