@@ -3053,7 +3053,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 
 		// An existing main gloss with this label is reused, so the new variant is added under it.
 		// Otherwise a new main gloss is created with an upper-cased label.
-		SignBankMainGloss mainGloss = (SignBankMainGloss) collection.getMainGlossesList().get(mainGlossStr);
+		SignBankMainGloss mainGloss = (SignBankMainGloss) collection.getMainGlossesList().get(mainGlossStr.toUpperCase());
 
 		if (mainGloss == null) {
 
