@@ -7,10 +7,6 @@ public class ApplicationStateController {
 
 	private boolean loadedCollectionUpdated;
 
-	public boolean isLoadedCollectionUpdated() {
-		return loadedCollectionUpdated;
-	}
-
 	public void setLoadedCollectionUpdated(boolean updated) {
 		this.loadedCollectionUpdated = updated;
 	}

@@ -101,10 +101,6 @@ public abstract class EventsEntity {
 		}
 	}
 
-	public EventsEntity getParentEntity() {
-		return parentEntity;
-	}
-
 	/**
 	 * Shows the entity's tier, so that a newly made entity is seen.
 	 */

@@ -2,18 +2,15 @@ package edu.bu.signstream.grepresentation.fields;
 
 import edu.bu.signstream.grepresentation.view.main.SignStreamSegmentPanel;
 
-import java.util.ArrayList;
-
 /**
- * Wraps the field of a tier with its visibility and its dependent tiers (the hand shape tier
- * under a hand tier).
+ * Wraps the field of a tier with its visibility and the wrapper of the tier it belongs under (a
+ * hand shape tier under its hand tier).
  */
 public class FieldWrapper {
 
 	private final Field field;
 	private boolean visible = true;
 	private FieldWrapper parentWrapper;
-	private final ArrayList<FieldWrapper> dependentWrappers = new ArrayList<FieldWrapper>();
 
 	public FieldWrapper(Field field) {
 		this.field = field;
@@ -40,12 +37,7 @@ public class FieldWrapper {
 	 * Registers a tier that belongs under this one.
 	 */
 	public void addDependentWrapper(FieldWrapper wrapper) {
-		dependentWrappers.add(wrapper);
 		wrapper.parentWrapper = this;
-	}
-
-	public ArrayList<FieldWrapper> getDependentWrappers() {
-		return dependentWrappers;
 	}
 
 	/**

@@ -25,10 +25,6 @@ public class GraphFileRow {
 		return fieldID;
 	}
 
-	public String getFieldName() {
-		return fieldName;
-	}
-
 	public double getValue() {
 		return value;
 	}

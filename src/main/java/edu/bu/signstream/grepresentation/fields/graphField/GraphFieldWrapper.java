@@ -29,10 +29,6 @@ public class GraphFieldWrapper extends FieldWrapper {
 		setVisible(!rawGraphList.isEmpty());
 	}
 
-	public String getGraphFileID() {
-		return graphFileID;
-	}
-
 	public void setGraphFileID(String graphFileID) {
 		this.graphFileID = graphFileID;
 	}

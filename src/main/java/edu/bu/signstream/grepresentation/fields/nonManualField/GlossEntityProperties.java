@@ -200,10 +200,6 @@ public class GlossEntityProperties {
 		set(START_END_RIGHT, SAME_START_END_HANDSHAPE);
 	}
 
-	public boolean isTwoHandedEnabled() {
-		return twoHandedEnabled;
-	}
-
 	public void setTwoHandedEnabled(boolean twoHandedEnabled) {
 		this.twoHandedEnabled = twoHandedEnabled;
 	}

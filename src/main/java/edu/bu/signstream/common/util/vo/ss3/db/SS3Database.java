@@ -94,10 +94,6 @@ public class SS3Database {
 		return result;
 	}
 
-	public LinkedHashMap<String, SS3Participant> getParticipants() {
-		return participants;
-	}
-
 	public ArrayList<SS3MediaFile> getGraphFilesCollection() {
 		return graphFiles;
 	}

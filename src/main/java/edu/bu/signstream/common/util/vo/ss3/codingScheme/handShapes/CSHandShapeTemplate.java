@@ -35,10 +35,6 @@ public class CSHandShapeTemplate {
 		return selectedPaletteID;
 	}
 
-	public String getSelectedPaletteID2() {
-		return selectedPaletteID2;
-	}
-
 	/**
 	 * Returns the palette with this ID, or null.
 	 */
