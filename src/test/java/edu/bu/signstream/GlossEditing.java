@@ -4,6 +4,7 @@ import edu.bu.signstream.grepresentation.fields.Segment;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossChainedEventsEntity;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossFieldWrapper;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.AssociatedFieldsPanel;
+import edu.bu.signstream.grepresentation.fields.handShapeField.dialogs.HandShapeImage;
 import edu.bu.signstream.grepresentation.reguestsHandler.SS3Singleton;
 import edu.bu.signstream.grepresentation.view.GlossNRelatedView;
 import edu.bu.signstream.ui.SS3SignStreamApplication;
@@ -11,11 +12,14 @@ import edu.bu.signstream.ui.SS3SignStreamApplication;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
 
 /**
  * Edits glosses of the started sample as a user does: selects a gloss as a click on it does,
@@ -29,6 +33,14 @@ public class GlossEditing {
 
 	public GlossEditing() throws Exception {
 		app = SampleData.start();
+	}
+
+	/**
+	 * Starts the program on this data directory and its sample database, for a test that prepares
+	 * the directory first.
+	 */
+	public GlossEditing(File directory) throws Exception {
+		app = SS3SignStreamApplication.start(directory, new File(directory, "sample.xml"));
 	}
 
 	/**
@@ -102,16 +114,26 @@ public class GlossEditing {
 	}
 
 	/**
-	 * Returns the first component of this type inside the container, which for a button must
-	 * show the text unless it is null.
+	 * Returns the first component of this type inside the container, which for a button, label or
+	 * text field must show the text unless it is null.
 	 */
 	public static <T> T find(Container container, Class<T> type, String text) {
 		for (T component : all(container, type)) {
-			if (text == null || text.equals(((AbstractButton) component).getText())) {
+			if (text == null || text.equals(text(component))) {
 				return component;
 			}
 		}
 		return null;
+	}
+
+	private static String text(Object component) {
+		if (component instanceof JLabel) {
+			return ((JLabel) component).getText();
+		}
+		if (component instanceof JTextComponent) {
+			return ((JTextComponent) component).getText();
+		}
+		return ((AbstractButton) component).getText();
 	}
 
 	/**
@@ -125,5 +147,16 @@ public class GlossEditing {
 			}
 		}
 		throw new AssertionError(label);
+	}
+
+	/**
+	 * Returns the labels of these handshape images as the text of a list, such as [A, 5].
+	 */
+	public static String labels(List<HandShapeImage> images) {
+		List<String> labels = new ArrayList<String>();
+		for (HandShapeImage image : images) {
+			labels.add(image.getSS3FieldValue().getLabel());
+		}
+		return labels.toString();
 	}
 }

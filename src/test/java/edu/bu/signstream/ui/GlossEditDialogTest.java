@@ -1,12 +1,14 @@
 package edu.bu.signstream.ui;
 
+import static edu.bu.signstream.GlossEditing.click;
+import static edu.bu.signstream.GlossEditing.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import edu.bu.signstream.DialogAnswerer;
-import edu.bu.signstream.SampleData;
+import edu.bu.signstream.GlossEditing;
 import edu.bu.signstream.grepresentation.fields.Segment;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossChainedEventsEntity;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossFieldWrapper;
@@ -14,8 +16,6 @@ import edu.bu.signstream.grepresentation.fields.glossField.dialog.GlossEditDialo
 import edu.bu.signstream.grepresentation.reguestsHandler.SS3Singleton;
 import edu.bu.signstream.grepresentation.view.main.SignStreamSegmentPanel;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -32,14 +32,14 @@ import org.junit.Test;
 
 public class GlossEditDialogTest {
 
-	private SS3SignStreamApplication app;
+	private GlossEditing editing;
 	private SignStreamSegmentPanel panel;
 	private GlossChainedEventsEntity house;
 
 	@Before
 	public void setUp() throws Exception {
-		app = SampleData.start();
-		panel = app.getSegmentPanel();
+		editing = new GlossEditing();
+		panel = editing.app.getSegmentPanel();
 		for (Segment s : panel.getSegments()) {
 			GlossFieldWrapper w = (GlossFieldWrapper) s.getFieldWrappersCollection().getFieldWrapperWithFieldID("10000");
 			for (GlossChainedEventsEntity g : w.getGlossField().getEntities()) {
@@ -52,9 +52,7 @@ public class GlossEditDialogTest {
 
 	@After
 	public void tearDown() {
-		for (Window window : Window.getWindows()) {
-			window.dispose();
-		}
+		GlossEditing.disposeWindows();
 	}
 
 	private void press(int x, int y, int clickCount) {
@@ -88,28 +86,14 @@ public class GlossEditDialogTest {
 		throw new AssertionError("no gloss edit dialog");
 	}
 
-	private static Component find(Container container, Class<?> type, String text) {
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child) && (text == null || text.equals(type == JTextField.class
-					? ((JTextField) child).getText() : ((AbstractButton) child).getText()))) {
-				return child;
-			}
-			Component found = child instanceof Container ? find((Container) child, type, text) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test(timeout = 30000)
 	public void doubleClickOpensTheFilledDialogAndCancelHidesIt() throws Exception {
 		GlossEditDialog dialog = openHouse();
 		assertNotNull(find(dialog, JTextField.class, "HOUSE"));
-		assertTrue(((AbstractButton) find(dialog, AbstractButton.class, "Right")).isSelected());
-		assertTrue(((AbstractButton) find(dialog, AbstractButton.class, "Lexical sign")).isSelected());
-		assertTrue(((AbstractButton) find(dialog, AbstractButton.class, "One-handed")).isSelected());
-		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(dialog, AbstractButton.class, "Cancel")).doClick());
+		assertTrue(find(dialog, AbstractButton.class, "Right").isSelected());
+		assertTrue(find(dialog, AbstractButton.class, "Lexical sign").isSelected());
+		assertTrue(find(dialog, AbstractButton.class, "One-handed").isSelected());
+		SwingUtilities.invokeAndWait(() -> click(dialog, "Cancel"));
 		assertFalse(dialog.isShowing());
 		assertEquals("HOUSE", house.getText());
 	}
@@ -119,14 +103,14 @@ public class GlossEditDialogTest {
 		GlossEditDialog dialog = openHouse();
 		DialogAnswerer answerer = DialogAnswerer.answerWith("Yes");
 		SwingUtilities.invokeAndWait(() -> {
-			((JTextField) find(dialog, JTextField.class, "HOUSE")).setText("HOUSES");
+			find(dialog, JTextField.class, "HOUSE").setText("HOUSES");
 			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
 		});
 		answerer.stop();
 		assertEquals("[Gloss Changed]", answerer.getTitles().toString());
 		assertFalse(dialog.isShowing());
 		assertEquals("HOUSES", house.getText());
-		JList<?> utterances = (JList<?>) find(panel.getUtteranceView(), JList.class, null);
+		JList<?> utterances = find(panel.getUtteranceView(), JList.class, null);
 		assertTrue(utterances.getModel().getElementAt(0).toString().contains("HOUSES"));
 	}
 }

@@ -1,35 +1,31 @@
 package edu.bu.signstream.grepresentation.view.signbank;
 
+import static edu.bu.signstream.GlossEditing.click;
+import static edu.bu.signstream.GlossEditing.find;
+import static edu.bu.signstream.GlossEditing.labels;
+import static edu.bu.signstream.GlossEditing.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import edu.bu.signstream.DialogAnswerer;
+import edu.bu.signstream.GlossEditing;
 import edu.bu.signstream.SampleData;
-import edu.bu.signstream.grepresentation.fields.Segment;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossChainedEventsEntity;
-import edu.bu.signstream.grepresentation.fields.glossField.GlossFieldWrapper;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.AssociatedFieldsPanel;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.HandShapePanel;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.handshapeTypes.LeftRightHandshapesType;
-import edu.bu.signstream.grepresentation.fields.handShapeField.dialogs.HandShapeImage;
-import edu.bu.signstream.grepresentation.reguestsHandler.SS3Singleton;
-import edu.bu.signstream.grepresentation.view.GlossNRelatedView;
-import edu.bu.signstream.ui.SS3SignStreamApplication;
 import edu.bu.signstream.ui.panels.signbank.SignBankDialog;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -45,9 +41,7 @@ public class SignBankTest {
 
 	private DialogAnswerer answerer;
 	private File directory;
-	private SS3SignStreamApplication app;
-	private Segment segment;
-	private GlossFieldWrapper wrapper;
+	private GlossEditing editing;
 
 	@Before
 	public void start() throws Exception {
@@ -58,16 +52,14 @@ public class SignBankTest {
 	@After
 	public void stop() {
 		answerer.stop();
-		for (Window window : Window.getWindows()) {
-			window.dispose();
-		}
+		GlossEditing.disposeWindows();
 	}
 
 	@Test
 	public void enterOnBankGlossTagsGlossAndPair() throws Exception {
 		launch();
-		GlossChainedEventsEntity gloss = select("10000", "BOOK");
-		AssociatedFieldsPanel afp = open();
+		GlossChainedEventsEntity gloss = editing.select("10000", "BOOK");
+		AssociatedFieldsPanel afp = editing.open();
 		// The bank's BOOK has the same handshapes on both hands, as the user states here.
 		find(afp, JComboBox.class, null).setSelectedItem(LeftRightHandshapesType.SAME);
 		click(afp, "Enter");
@@ -83,8 +75,8 @@ public class SignBankTest {
 	@Test
 	public void enterOnGlossMissingFromBankSavesNothing() throws Exception {
 		launch();
-		GlossChainedEventsEntity gloss = select("10001", "WANT");
-		AssociatedFieldsPanel afp = open();
+		GlossChainedEventsEntity gloss = editing.select("10001", "WANT");
+		AssociatedFieldsPanel afp = editing.open();
 		field(afp, "Entry/Variant").setText("WANT");
 		click(afp, "Enter");
 
@@ -95,8 +87,8 @@ public class SignBankTest {
 	@Test
 	public void searchFillsLabelsAndHandshapesFromTheChosenSign() throws Exception {
 		launch();
-		select("10001", "WANT");
-		AssociatedFieldsPanel afp = open();
+		editing.select("10001", "WANT");
+		AssociatedFieldsPanel afp = editing.open();
 		List<String> searched = new ArrayList<String>();
 		// The search dialog shows, so it is opened, typed in and clicked on the event thread.
 		SwingUtilities.invokeAndWait(() -> {
@@ -121,13 +113,13 @@ public class SignBankTest {
 	@Test
 	public void addedSignIsWrittenToLocalBankAndFoundAfterRestart() throws Exception {
 		launch();
-		select("10000", "BOOK");
-		AssociatedFieldsPanel afp = open();
+		editing.select("10000", "BOOK");
+		AssociatedFieldsPanel afp = editing.open();
 		add(afp, "LIBRARY", "LIBRARY");
 		add(afp, "library", "LIBRARY-2");
 
 		assertEquals("[Added Sign, Added Sign]", answerer.getTitles().toString());
-		SignBankVariant variant = app.getSignBankCollection().contains("LIBRARY");
+		SignBankVariant variant = editing.app.getSignBankCollection().contains("LIBRARY");
 		assertEquals("localSignBank.xml B", variant.getDefaultOccurrence().getSIgnBankResourceFileName() + " "
 				+ variant.getDefaultOccurrence().getNondomEndHS());
 		SignBankCollection restarted = SignBankCollection.read(directory);
@@ -137,8 +129,8 @@ public class SignBankTest {
 	@Test
 	public void refusedAdditionsShowTheirMessageAndAddNothing() throws Exception {
 		launch();
-		select("10000", "HOUSE");
-		AssociatedFieldsPanel afp = open();
+		editing.select("10000", "HOUSE");
+		AssociatedFieldsPanel afp = editing.open();
 		add(afp, "", "HOUSE");
 		add(afp, "NEW", "NEW!");
 		add(afp, "HOUSE", "HOUSE");
@@ -152,8 +144,8 @@ public class SignBankTest {
 	public void missingBankFileRefusesSearchAndAdd() throws Exception {
 		new File(directory, "localSignBank.xml").delete();
 		launch();
-		select("10000", "HOUSE");
-		AssociatedFieldsPanel afp = open();
+		editing.select("10000", "HOUSE");
+		AssociatedFieldsPanel afp = editing.open();
 		click(afp, "Search Sign Bank");
 		add(afp, "NEW", "NEW");
 
@@ -162,33 +154,7 @@ public class SignBankTest {
 	}
 
 	private void launch() throws Exception {
-		app = SS3SignStreamApplication.start(directory, new File(directory, "sample.xml"));
-	}
-
-	/**
-	 * Selects the gloss with this text on the gloss tier as a click does.
-	 */
-	private GlossChainedEventsEntity select(String fieldID, String text) {
-		for (Segment s : app.getSegmentPanel().getSegments()) {
-			GlossFieldWrapper w = (GlossFieldWrapper) s.getFieldWrappersCollection().getFieldWrapperWithFieldID(fieldID);
-			for (GlossChainedEventsEntity g : w.getGlossField().getEntities()) {
-				if (g.getText().equals(text)) {
-					segment = s;
-					wrapper = w;
-					SS3Singleton.getMediaToolBar(null).setSelection(g, w.getGlossField(), g.getValueOrTextValueEvent());
-					w.getGlossField().getGlossChainedEventsEntityCollection().setSelectedEntity(g);
-					return g;
-				}
-			}
-		}
-		throw new AssertionError(text);
-	}
-
-	private AssociatedFieldsPanel open() {
-		JDialog dialog = new JDialog(app);
-		AssociatedFieldsPanel afp = new AssociatedFieldsPanel(wrapper, new GlossNRelatedView(segment), dialog);
-		dialog.add(afp);
-		return afp;
+		editing = new GlossEditing(directory);
 	}
 
 	private static void add(AssociatedFieldsPanel afp, String mainGloss, String variant) {
@@ -209,42 +175,5 @@ public class SignBankTest {
 			}
 		}
 		throw new AssertionError(label);
-	}
-
-	private static void click(Container container, String text) {
-		find(container, AbstractButton.class, text).doClick();
-	}
-
-	private static <T extends Window> T showing(Class<T> type) {
-		for (Window window : Window.getWindows()) {
-			if (type.isInstance(window) && window.isShowing()) {
-				return type.cast(window);
-			}
-		}
-		throw new AssertionError(type.getSimpleName());
-	}
-
-	private static String labels(List<HandShapeImage> images) {
-		List<String> labels = new ArrayList<String>();
-		for (HandShapeImage image : images) {
-			labels.add(image.getSS3FieldValue().getLabel());
-		}
-		return labels.toString();
-	}
-
-	private static <T extends Component> T find(Container container, Class<T> type, String text) {
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child) && (text == null || text.equals(child instanceof JLabel ? ((JLabel) child).getText()
-					: ((AbstractButton) child).getText()))) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,13 +1,17 @@
 package edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields;
 
+import static edu.bu.signstream.GlossEditing.all;
+import static edu.bu.signstream.GlossEditing.click;
+import static edu.bu.signstream.GlossEditing.find;
+import static edu.bu.signstream.GlossEditing.labels;
+import static edu.bu.signstream.GlossEditing.pick;
+import static edu.bu.signstream.GlossEditing.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import edu.bu.signstream.DialogAnswerer;
-import edu.bu.signstream.SampleData;
-import edu.bu.signstream.grepresentation.fields.Segment;
+import edu.bu.signstream.GlossEditing;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossChainedEventsEntity;
-import edu.bu.signstream.grepresentation.fields.glossField.GlossFieldWrapper;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.handshapeTypes.LeftRightHandshapesType;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.handshapeTypes.StartEndHandshapesType;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.handShapes.DblHandshapeDialog;
@@ -15,12 +19,7 @@ import edu.bu.signstream.grepresentation.fields.glossField.dialog.handShapes.Han
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.handShapes.HandshapeDialog;
 import edu.bu.signstream.grepresentation.fields.handShapeField.HandShapeEntity;
 import edu.bu.signstream.grepresentation.fields.handShapeField.HandShapeEvent;
-import edu.bu.signstream.grepresentation.fields.handShapeField.dialogs.HandShapeImage;
-import edu.bu.signstream.grepresentation.reguestsHandler.SS3Singleton;
-import edu.bu.signstream.grepresentation.view.GlossNRelatedView;
-import edu.bu.signstream.ui.SS3SignStreamApplication;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -42,28 +41,24 @@ import org.junit.Test;
 public class HandshapesTabTest {
 
 	private DialogAnswerer answerer;
-	private SS3SignStreamApplication app;
-	private Segment segment;
-	private GlossFieldWrapper wrapper;
+	private GlossEditing editing;
 
 	@Before
 	public void start() throws Exception {
 		answerer = DialogAnswerer.answerWith("OK");
-		app = SampleData.start();
+		editing = new GlossEditing();
 	}
 
 	@After
 	public void stop() {
 		answerer.stop();
-		for (Window window : Window.getWindows()) {
-			window.dispose();
-		}
+		GlossEditing.disposeWindows();
 	}
 
 	@Test
 	public void pickedHandshapesGoOnTheGlossTiersAndShowWhenReopened() {
-		GlossChainedEventsEntity gloss = select("10000", "HOUSE");
-		AssociatedFieldsPanel afp = open();
+		GlossChainedEventsEntity gloss = editing.select("10000", "HOUSE");
+		AssociatedFieldsPanel afp = editing.open();
 		click(afp, "Select handshapes");
 		HandshapeDialog palette = showing(HandshapeDialog.class);
 		pick(palette, "A");
@@ -75,13 +70,13 @@ public class HandshapesTabTest {
 		HandShapeEntity shapes = gloss.getDependentHandShapeEntity();
 		assertEquals("1000", shapes.getField().getFieldID());
 		assertEquals("[1001, 1023]", ids(shapes));
-		assertEquals("[A, 5]", labels(hsp(open()).getSelectedRightHandshapesPane().getHandshapes()));
+		assertEquals("[A, 5]", labels(hsp(editing.open()).getSelectedRightHandshapesPane().getHandshapes()));
 	}
 
 	@Test
 	public void differentHandshapesComeFromTwoPalettes() {
-		GlossChainedEventsEntity gloss = select("10000", "BOOK");
-		AssociatedFieldsPanel afp = open();
+		GlossChainedEventsEntity gloss = editing.select("10000", "BOOK");
+		AssociatedFieldsPanel afp = editing.open();
 		combo(afp).setSelectedItem(LeftRightHandshapesType.DIFF);
 		click(afp, "Select handshapes");
 		List<HandShapesPalette> palettes = all(showing(DblHandshapeDialog.class), HandShapesPalette.class);
@@ -97,8 +92,8 @@ public class HandshapesTabTest {
 
 	@Test
 	public void sameHandshapesPaletteFillsBothHands() {
-		GlossChainedEventsEntity gloss = select("10000", "BOOK");
-		AssociatedFieldsPanel afp = open();
+		GlossChainedEventsEntity gloss = editing.select("10000", "BOOK");
+		AssociatedFieldsPanel afp = editing.open();
 		combo(afp).setSelectedItem(LeftRightHandshapesType.SAME);
 		click(afp, "Clear");
 		click(afp, "Select handshapes");
@@ -111,8 +106,8 @@ public class HandshapesTabTest {
 
 	@Test
 	public void differentStartEndOnOneFrameGlossIsRefused() {
-		select("10000", "IX-1p");
-		JComboBox<?> startEnd = combo(open());
+		editing.select("10000", "IX-1p");
+		JComboBox<?> startEnd = combo(editing.open());
 		startEnd.setSelectedItem(StartEndHandshapesType.DIFF);
 		assertEquals(StartEndHandshapesType.SAME, startEnd.getSelectedItem());
 		assertEquals("[Error]", answerer.getTitles().toString());
@@ -120,14 +115,14 @@ public class HandshapesTabTest {
 
 	@Test
 	public void cancelKeepsBothHandsWhenSwitchingToOneHanded() {
-		select("10000", "BOOK");
-		AssociatedFieldsPanel afp = open();
+		editing.select("10000", "BOOK");
+		AssociatedFieldsPanel afp = editing.open();
 		List<String> asked = new ArrayList<String>();
 		Timer cancel = new Timer(50, e -> {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing() && "Handshapes ".equals(((JDialog) window).getTitle())) {
 					asked.add("Handshapes");
-					find(window, AbstractButton.class, "Cancel").doClick();
+					click(window, "Cancel");
 				}
 			}
 		});
@@ -144,8 +139,8 @@ public class HandshapesTabTest {
 
 	@Test
 	public void fingerspelledGlossOpensOneHandedWithLetterPalette() {
-		select("10000", "fs-JOHN");
-		AssociatedFieldsPanel afp = open();
+		editing.select("10000", "fs-JOHN");
+		AssociatedFieldsPanel afp = editing.open();
 		HandShapePanel hsp = hsp(afp);
 		assertTrue(hsp.isFingerspelled());
 		assertTrue(hsp.isOneHandedSelected());
@@ -161,42 +156,8 @@ public class HandshapesTabTest {
 		assertEquals("[7]", labels(hsp.getSelectedRightHandshapesPane().getHandshapes()));
 	}
 
-	/**
-	 * Selects the gloss with this text on the gloss tier as a click does.
-	 */
-	private GlossChainedEventsEntity select(String fieldID, String text) {
-		for (Segment s : app.getSegmentPanel().getSegments()) {
-			GlossFieldWrapper w = (GlossFieldWrapper) s.getFieldWrappersCollection().getFieldWrapperWithFieldID(fieldID);
-			for (GlossChainedEventsEntity g : w.getGlossField().getEntities()) {
-				if (g.getText().equals(text)) {
-					segment = s;
-					wrapper = w;
-					SS3Singleton.getMediaToolBar(null).setSelection(g, w.getGlossField(), g.getValueOrTextValueEvent());
-					w.getGlossField().getGlossChainedEventsEntityCollection().setSelectedEntity(g);
-					return g;
-				}
-			}
-		}
-		throw new AssertionError(text);
-	}
-
-	private AssociatedFieldsPanel open() {
-		JDialog dialog = new JDialog(app);
-		AssociatedFieldsPanel afp = new AssociatedFieldsPanel(wrapper, new GlossNRelatedView(segment), dialog);
-		dialog.add(afp);
-		return afp;
-	}
-
 	private static HandShapePanel hsp(AssociatedFieldsPanel afp) {
 		return find(afp, HandShapePanel.class, null);
-	}
-
-	private static String labels(List<HandShapeImage> images) {
-		List<String> labels = new ArrayList<String>();
-		for (HandShapeImage image : images) {
-			labels.add(image.getSS3FieldValue().getLabel());
-		}
-		return labels.toString();
 	}
 
 	private static String ids(HandShapeEntity entity) {
@@ -207,61 +168,7 @@ public class HandshapesTabTest {
 		return ids.toString();
 	}
 
-	/**
-	 * Clicks the palette button of the handshape with this label.
-	 */
-	private static void pick(Container palette, String label) {
-		for (AbstractButton button : all(palette, AbstractButton.class)) {
-			if (label.equals(button.getToolTipText())) {
-				button.doClick();
-				return;
-			}
-		}
-		throw new AssertionError(label);
-	}
-
-	private static void click(Container container, String text) {
-		find(container, AbstractButton.class, text).doClick();
-	}
-
 	private static JComboBox<?> combo(Container container) {
 		return find(container, JComboBox.class, null);
-	}
-
-	private static <T extends Window> T showing(Class<T> type) {
-		for (Window window : Window.getWindows()) {
-			if (type.isInstance(window) && window.isShowing()) {
-				return type.cast(window);
-			}
-		}
-		throw new AssertionError(type.getSimpleName());
-	}
-
-	private static <T> List<T> all(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Container) {
-				found.addAll(all((Container) child, type));
-			}
-		}
-		return found;
-	}
-
-	private static <T> T find(Container container, Class<T> type, String text) {
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

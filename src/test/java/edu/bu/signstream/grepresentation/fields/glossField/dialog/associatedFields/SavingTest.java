@@ -101,7 +101,7 @@ public class SavingTest {
 	public void renamingTheNonDominantGlossRenamesBothHands() {
 		GlossChainedEventsEntity book = editing.select("10001", "BOOK");
 		AssociatedFieldsPanel afp = editing.open();
-		GlossEditing.all(afp, JTextField.class).get(1).setText("BOOKS");
+		all(afp, JTextField.class).get(1).setText("BOOKS");
 		click(afp, "Bypass Sign Bank Check");
 
 		assertEquals("BOOKS", book.getDependentHandEntity().getText());
