@@ -106,10 +106,11 @@ public class SignBankCollection {
 	}
 
 	/**
-	 * Returns the variant with this label under the main gloss with this label, or null.
+	 * Returns the variant with this label under the main gloss with this label, upper-cased as main
+	 * glosses are filed, or null.
 	 */
 	public SignBankVariant contains(String mainGlossLabel, String variantLabel) {
-		SignBankMainGloss mainGloss = mainGlossesList.get(mainGlossLabel);
+		SignBankMainGloss mainGloss = mainGlossesList.get(mainGlossLabel.toUpperCase());
 		return (mainGloss == null) ? null : mainGloss.getVariantsList().get(variantLabel);
 	}
 

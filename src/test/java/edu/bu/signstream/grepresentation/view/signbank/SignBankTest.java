@@ -134,9 +134,10 @@ public class SignBankTest {
 		add(afp, "", "HOUSE");
 		add(afp, "NEW", "NEW!");
 		add(afp, "HOUSE", "HOUSE");
+		add(afp, "house", "HOUSE");
 		add(afp, "NEW", "NEW");
 
-		assertEquals("[Enter Values, Invalid Label, Duplicate Sign, Select Handshapes]", answerer.getTitles().toString());
+		assertEquals("[Enter Values, Invalid Label, Duplicate Sign, Duplicate Sign, Select Handshapes]", answerer.getTitles().toString());
 		assertNull(SignBankCollection.read(directory).contains("NEW"));
 	}
 
