@@ -3,6 +3,7 @@ package edu.bu.signstream.grepresentation.reguestsHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import edu.bu.signstream.SampleData;
 import edu.bu.signstream.grepresentation.fields.EventsEntity;
@@ -42,6 +43,8 @@ public class RequestHandlerTest {
 	public void utterancesOpenWithTiersByHandednessAndLinkedEntities() throws Exception {
 		SignStreamSegmentPanel panel = SampleData.start().getSegmentPanel();
 		assertEquals(panel.getSegments(), panel.getShownSegments());
+		// u1's multi-word LTXT entity is cleared from the database
+		assertTrue(panel.getSS3Database().getTrack("20000").getEntities().isEmpty());
 		Segment right = panel.getSegments().get(0);
 		Segment left = panel.getSegments().get(1);
 

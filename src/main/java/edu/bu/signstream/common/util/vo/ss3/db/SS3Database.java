@@ -116,10 +116,11 @@ public class SS3Database {
 
 	/**
 	 * Returns a new track holding the field's entities that start within the items' time span.
-	 * Clearing it leaves the database as it is.
+	 * Clearing it removes those entities from the database's track.
 	 */
 	public SS3Track getTrack(String fieldID, ArrayList<SS3GlossWindowItem> items) {
 		SS3Track result = new SS3Track(fieldID);
+		result.storedTrack = getTrack(fieldID);
 		for (SS3Entity entity : getTrack(fieldID).getEntities()) {
 			if (isInSpan(entity, items)) {
 				result.getEntities().add(entity);

@@ -10,6 +10,12 @@ public class SS3Track {
 	private final String fieldID;
 	private final ArrayList<SS3Entity> entities = new ArrayList<SS3Entity>();
 
+	/**
+	 * The database's track that this one was filtered from, or null. Clearing this track removes
+	 * its entities from that one too.
+	 */
+	SS3Track storedTrack;
+
 	public SS3Track(String fieldID) {
 		this.fieldID = fieldID;
 	}
@@ -26,6 +32,9 @@ public class SS3Track {
 	}
 
 	public void clear() {
+		if (storedTrack != null) {
+			storedTrack.entities.removeAll(entities);
+		}
 		entities.clear();
 	}
 
