@@ -121,7 +121,7 @@ public class SS3Database {
 	public SS3Track getTrack(String fieldID, ArrayList<SS3GlossWindowItem> items) {
 		SS3Track result = new SS3Track(fieldID);
 		result.storedTrack = getTrack(fieldID);
-		for (SS3Entity entity : getTrack(fieldID).getEntities()) {
+		for (SS3Entity entity : result.storedTrack.getEntities()) {
 			if (isInSpan(entity, items)) {
 				result.getEntities().add(entity);
 			}
