@@ -2473,10 +2473,10 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 					SS3Entity ent = createSS3Entity(rHndShapeImgs, startTimeInfo, endTimeInfo);
 					ndHandShapeEntity.resetEntity(ent);
 
-				} else {
+				} else if (ndEntity != null) {
 
-					// addHandEntity reads the paired entity's text and holds, so a paired entity
-					// must exist here.
+					// addHandEntity reads the paired entity's text and holds, so the hand entity is
+					// added only when a paired entity exists.
 					ChainedEventsEntity rhEntity = addHandEntity(rightHandWrapper, ndEntity, segmentPanel);
 
 					HandShapeEntity rHshEntity = createHandShapeEntity(bean, rHndShapeImgs, rhEntity,
@@ -2633,7 +2633,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 					SS3Entity ent = createSS3Entity(lHndShapeImgs, startTimeInfo, endTimeInfo);
 					ndHandShapeEntity.resetEntity(ent);
 
-				} else {
+				} else if (ndEntity != null) {
 
 					ChainedEventsEntity lhEntity = addHandEntity(leftHandWrapper, ndEntity, segmentPanel);
 

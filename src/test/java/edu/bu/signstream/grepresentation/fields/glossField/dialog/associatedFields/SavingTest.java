@@ -12,6 +12,7 @@ import static org.junit.Assert.assertSame;
 
 import edu.bu.signstream.DialogAnswerer;
 import edu.bu.signstream.GlossEditing;
+import edu.bu.signstream.SampleData;
 import edu.bu.signstream.grepresentation.fields.FieldWrappersCollection;
 import edu.bu.signstream.grepresentation.fields.Segment;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossChainedEventsEntity;
@@ -25,6 +26,9 @@ import edu.bu.signstream.grepresentation.fields.presentation.PresentationField;
 import edu.bu.signstream.grepresentation.reguestsHandler.RequestHandler;
 import edu.bu.signstream.grepresentation.view.main.SignStreamSegmentPanel;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -95,6 +99,29 @@ public class SavingTest {
 		assertFalse(onTier("10502", pairHand));
 		assertFalse(onTier("2000", pairShapes));
 		assertEquals("A", house.getDependentHandShapeEntity().getText());
+	}
+
+	@Test
+	public void bankHandshapesOnAnUnpairedNonDominantGlossSaveWithoutAHandEntity() throws Exception {
+		// Each signer gets a gloss on the non-dominant tier with no paired gloss.
+		File directory = SampleData.copyDataDirectory();
+		File sample = new File(directory, "sample.xml");
+		String xml = new String(Files.readAllBytes(sample.toPath()), StandardCharsets.UTF_8);
+		xml = xml.replace("<track fieldId=\"10000\">", "<track fieldId=\"10000\"><entity id=\"g13\"><item id=\"0\" start=\"10200\" end=\"10800\" text=\"GO\"/></entity>");
+		xml = xml.replace("<track fieldId=\"10001\">", "<track fieldId=\"10001\"><entity id=\"g14\"><item id=\"0\" start=\"4800\" end=\"5300\" text=\"ME\"/></entity>");
+		Files.write(sample.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+		editing = new GlossEditing(directory);
+
+		for (String[] tierAndText : new String[][] { { "10000", "GO" }, { "10001", "ME" } }) {
+			GlossChainedEventsEntity gloss = editing.select(tierAndText[0], tierAndText[1]);
+			AssociatedFieldsPanel afp = editing.open();
+			// The bank's one-handed HOUSE puts its handshapes on the dominant hand.
+			afp.populateFromSignBankOccurrence(editing.app.getSignBankCollection().contains("HOUSE").getDefaultOccurrence());
+			click(afp, "Bypass Sign Bank Check");
+
+			assertEquals("HOUSE", gloss.getText());
+			assertNull(gloss.getDependentHandEntity());
+		}
 	}
 
 	@Test
