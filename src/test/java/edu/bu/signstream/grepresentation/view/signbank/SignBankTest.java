@@ -16,6 +16,7 @@ import edu.bu.signstream.grepresentation.fields.glossField.GlossChainedEventsEnt
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.AssociatedFieldsPanel;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.HandShapePanel;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.handshapeTypes.LeftRightHandshapesType;
+import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.handshapeTypes.StartEndHandshapesType;
 import edu.bu.signstream.ui.panels.signbank.SignBankDialog;
 
 import java.awt.Component;
@@ -70,6 +71,18 @@ public class SignBankTest {
 			assertEquals("globalSignBank.xml 4 5 6 false", values.get("sourceResource") + " " + values.get("mainGlossID") + " "
 					+ values.get("variantID") + " " + values.get("occurrenceID") + " " + values.get("differingFromOccurrence"));
 		}
+	}
+
+	@Test
+	public void enterTagsAGlossWhoseStartEndHandshapesDifferFromItsOccurrence() throws Exception {
+		launch();
+		GlossChainedEventsEntity gloss = editing.select("10000", "HOUSE");
+		AssociatedFieldsPanel afp = editing.open();
+		// The bank's HOUSE is one-handed with the same start and end handshape.
+		find(afp, JComboBox.class, null).setSelectedItem(StartEndHandshapesType.DIFF);
+		click(afp, "Enter");
+
+		assertEquals("true", gloss.getGlossEntityProperties().getValues().get("differingFromOccurrence"));
 	}
 
 	@Test

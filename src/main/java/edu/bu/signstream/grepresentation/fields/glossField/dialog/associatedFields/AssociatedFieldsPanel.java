@@ -1364,9 +1364,11 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 		if (occLeftRightHS != null) {
 			
 			// An occurrence left/right value other than SAME or DIFFERENT is not compared.
-			if (occLeftRightHS.equals("SAME") && leftRightHS != LeftRightHandshapesType.SAME) {
+			if (occLeftRightHS.equals("SAME")) {
 
-				differingFromOccurrence = true;
+				if (leftRightHS != LeftRightHandshapesType.SAME) {
+					differingFromOccurrence = true;
+				}
 
 				if (occStartEndHS != null) {
 
@@ -1377,9 +1379,11 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 					}
 				}
 
-			} else if (occLeftRightHS.equals("DIFFERENT") && leftRightHS != LeftRightHandshapesType.DIFF) {
+			} else if (occLeftRightHS.equals("DIFFERENT")) {
 
-				differingFromOccurrence = true;
+				if (leftRightHS != LeftRightHandshapesType.DIFF) {
+					differingFromOccurrence = true;
+				}
 
 				// for left hand
 				
@@ -3180,7 +3184,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 		String warningDialogText = "Successfully added to sign bank.";
 		String warningTitleText = "Added Sign";
 		int optionType = JOptionPane.YES_NO_OPTION;
-		int messageType = JOptionPane.ERROR_MESSAGE;
+		int messageType = JOptionPane.INFORMATION_MESSAGE;
 		String[] options = { "OK" };
 		
 		try {
