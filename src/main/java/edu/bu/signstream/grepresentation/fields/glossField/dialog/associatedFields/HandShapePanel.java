@@ -632,8 +632,9 @@ public class HandShapePanel extends JPanel implements ItemListener, ActionListen
 		buttonPanel.add(new JLabel(" "));
 		buttonPanel.add(new JLabel(" "));
 		buttonPanel.add(clearHandshapes);
-		c.fill = GridBagConstraints.NORTHEAST;
+		c.anchor = GridBagConstraints.NORTHEAST;
 		panel.add(buttonPanel,c);
+		c.anchor = GridBagConstraints.CENTER;
 
 		c.fill = GridBagConstraints.HORIZONTAL;
 		c.gridx = 0;
@@ -1379,7 +1380,7 @@ public class HandShapePanel extends JPanel implements ItemListener, ActionListen
 
 					palletFormBean.setSelectedHshImages(bean.getSelectedRightHandShapeImages());
 					palletFormBean.setValues(rhList);
-					palletFormBean.setRightHandSelected(isDominantHandRight);
+					palletFormBean.setRightHandSelected(true);
 					palletFormBean.setTitle(RIGHT_HAND_TITLE);
 
 					ArrayList<CSHandShapeItem> lhUnmarkedItems = handShapeTemplate.getHandShapePalette(lid).getHandShapeItems();
