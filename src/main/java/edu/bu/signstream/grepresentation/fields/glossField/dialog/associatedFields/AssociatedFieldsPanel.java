@@ -433,9 +433,9 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 			    // Only one hand has handshapes, so the sign is one-handed and only that hand's
 			    // start/end match is recorded.
 			    properties.setTwoHanded(false);
-				boolean rIdentical = isIdenticalStartEndHandshapes(lhList);
+				boolean lIdentical = isIdenticalStartEndHandshapes(lhList);
 
-				if (rIdentical) {
+				if (lIdentical) {
 
 				    properties.setStartEndHandshape(GlossEntityProperties.SAME_START_END_HANDSHAPE);
 				} else {
@@ -446,9 +446,9 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 			} else if (!rhEmpty && lhEmpty) {
 
 			    properties.setTwoHanded(false);
-				boolean lIdentical = isIdenticalStartEndHandshapes(rhList);
+				boolean rIdentical = isIdenticalStartEndHandshapes(rhList);
 
-				if (lIdentical) {
+				if (rIdentical) {
 
 				    properties.setStartEndHandshape(GlossEntityProperties.SAME_START_END_HANDSHAPE);
 				} else {
@@ -467,9 +467,9 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 
 				    properties.setTwoHandedHandshapesClassification(GlossEntityProperties.SAME_HANDSHAPES_LR);
 
-					boolean lIdentical = isIdenticalStartEndHandshapes(rhList);
+					boolean rIdentical = isIdenticalStartEndHandshapes(rhList);
 
-					if (lIdentical) {
+					if (rIdentical) {
 					    properties.setStartEndHandshape(GlossEntityProperties.SAME_START_END_HANDSHAPE);
 					} else {
 					    properties.setStartEndHandshape(GlossEntityProperties.DIFFERENT_START_END_HANDSHAPE);
@@ -794,10 +794,10 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 		HandShapeImage fImg = list.get(0);
 		HandShapeImage lImg = list.get(list.size() - 1);
 
-		String rId = fImg.getSS3FieldValue().getId();
+		String fId = fImg.getSS3FieldValue().getId();
 		String lId = lImg.getSS3FieldValue().getId();
 
-		if (rId.equalsIgnoreCase(lId)) {
+		if (fId.equalsIgnoreCase(lId)) {
 			return true;
 		}
 
@@ -877,7 +877,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 	/*
 	 * create buttons panel containing Cancel, Enter and Bypass buttons
 	 */
-	private JPanel createPosPanel() {
+	private JPanel createButtonsPanel() {
 		JPanel panel = new JPanel();
 
 		GridBagLayout gbl = new GridBagLayout();
@@ -956,7 +956,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 	private void initUI() {
 
 		JPanel glsPanel = createGlossPanel();
-		JPanel posPanel = createPosPanel();
+		JPanel buttonsPanel = createButtonsPanel();
 		JPanel cPanel = createCenterPanel();
 
 		setLayout(new BorderLayout(0, 10));
@@ -971,7 +971,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 
 		add(cPanel, BorderLayout.CENTER);
 
-		add(posPanel, BorderLayout.SOUTH);
+		add(buttonsPanel, BorderLayout.SOUTH);
 	}
 
 	@Override
@@ -2815,10 +2815,10 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 			item.setImageID(value.getIid());
 
 			TimeInfo startTimeInfo1 = event.getStartTimeInfo().cloneTimeInfo();
-			TimeInfo startTimeInfo2 = event.getEndTimeInfo().cloneTimeInfo();
+			TimeInfo endTimeInfo = event.getEndTimeInfo().cloneTimeInfo();
 
 			item.setStartTimeInfo(startTimeInfo1);
-			item.setEndTimeInfo(startTimeInfo2);
+			item.setEndTimeInfo(endTimeInfo);
 
 			subEntity.addHandShape(item);
 		} else if (handShapeImages.size() > 1) {
@@ -3135,24 +3135,24 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 		String passiveBaseArm = hshPanel.isPassiveBaseArm() ? "T" : "F";
 		String markedHands = hshPanel.isMarkedNumberOfHands() ? "T" : "F";
 
-		LeftRightHandshapesType leftRightHSIndex = hshPanel.getSelectedSameDifLeftRightHandshapes();
-		StartEndHandshapesType startEndHSIndex = hshPanel.getSelectedSameDifStartEndHandshapes();
+		LeftRightHandshapesType leftRightHSType = hshPanel.getSelectedSameDifLeftRightHandshapes();
+		StartEndHandshapesType startEndHSType = hshPanel.getSelectedSameDifStartEndHandshapes();
 		
-		StartEndHandshapesType startEndLeftHSIndex = hshPanel.getSelectedSameDifStartEndHandshapesL();
-		StartEndHandshapesType startEndRightHSIndex = hshPanel.getSelectedSameDifStartEndHandshapesR();
+		StartEndHandshapesType startEndLeftHSType = hshPanel.getSelectedSameDifStartEndHandshapesL();
+		StartEndHandshapesType startEndRightHSType = hshPanel.getSelectedSameDifStartEndHandshapesR();
 
 		// Any left/right choice other than SAME, including ALT, is stored as DIFFERENT. Only the
 		// start/end strings for the chosen mode are filled; the others stay empty.
-		String leftRightHS = (leftRightHSIndex == LeftRightHandshapesType.SAME) ? "SAME" : "DIFFERENT";
+		String leftRightHS = (leftRightHSType == LeftRightHandshapesType.SAME) ? "SAME" : "DIFFERENT";
 		String startEndHS = "";
 		String startEndLeftHS = "";
 		String startEndRightHS = "";
 
-		if (leftRightHSIndex == LeftRightHandshapesType.SAME) {
-			startEndHS = (startEndHSIndex == StartEndHandshapesType.SAME) ? "SAME" : "DIFFERENT";
+		if (leftRightHSType == LeftRightHandshapesType.SAME) {
+			startEndHS = (startEndHSType == StartEndHandshapesType.SAME) ? "SAME" : "DIFFERENT";
 		} else {
-			startEndLeftHS = (startEndLeftHSIndex == StartEndHandshapesType.SAME) ? "SAME" : "DIFFERENT";
-			startEndRightHS = (startEndRightHSIndex == StartEndHandshapesType.SAME) ? "SAME" : "DIFFERENT";
+			startEndLeftHS = (startEndLeftHSType == StartEndHandshapesType.SAME) ? "SAME" : "DIFFERENT";
+			startEndRightHS = (startEndRightHSType == StartEndHandshapesType.SAME) ? "SAME" : "DIFFERENT";
 		}
 
 		newOccurrence.setSignBankResourceFileName(resourceFilename);
