@@ -505,8 +505,6 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 				// Otherwise the sign is marked two-handed, and "2h" followed by one character and
 				// "alt" marks alternating handshapes.
 				String handednessPattern = "(!)?(neu:|([a-z_1-3][p:]))?((.)([12][h])(.))(alt.)?(.*)?";
-				Pattern.compile(handednessPattern);
-				
 				Pattern handednessR = Pattern.compile(handednessPattern);
 				Matcher handednessMatcher = handednessR.matcher(gls);
 
@@ -665,9 +663,8 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 				ndWrp = (GlossFieldWrapper) collection.getFieldWrapperWithFieldID("10000");
 			}
 			
-			// The paired gloss field must be present in the collection, or this cast and the call
-			// below fail.
-			NonManualField ndField = (NonManualField) ndWrp.getField();
+			// The paired gloss field must be present in the collection, or the calls below fail.
+			NonManualField ndField = ndWrp.getGlossField();
 			
 			// Two-handed stays available only if the paired field is empty over this gloss's time
 			// range, or already holds the entity linked to this gloss.
@@ -1478,7 +1475,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 
 		GlossChainedEventsEntity ndGlsEntity = currentGlossEntity.getDependentGlossEntity();
 
-		GlossChainedEvent selectedTextEvent = (GlossChainedEvent) currentGlossEntity.getTextValue();
+		GlossChainedEvent selectedTextEvent = currentGlossEntity.getGlossChainedEvent();
 		GlossClassifications glsClassification = selectedTextEvent.getGlossClassifications();
 
 		GlossEntityProperties properties = currentGlossEntity.getGlossEntityProperties();
@@ -1606,7 +1603,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 				int startCoord = currentGlossEntity.getStartTimeCoordinate();
 				int endCoord = currentGlossEntity.getEndTimeCoordinate();
 				
-				GlossField glsField = (GlossField) ndWrp.getField();
+				GlossField glsField = ndWrp.getGlossField();
 				
 				ArrayList<GlossChainedEventsEntity> entities = glsField.getEntitiesInInterval(startCoord, endCoord);
 
@@ -1744,8 +1741,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 				}
 
 				if (ndHandEntity != null) {
-                    NonManualField rl = (NonManualField) ndHandWrapper.getField();
-                    rl.deleteEntity(ndHandEntity);
+                    ndHandWrapper.getField().deleteEntity(ndHandEntity);
 				}
 
 				if (ndHandShapeEntity != null) {
@@ -2359,14 +2355,12 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 		ChainedEventsEntity handEntity = entity.getDependentHandEntity();
 		HandShapeEntity handShapeEntity = entity.getDependentHandShapeEntity();
 
-		GlossChainedEventsEntity ndGlsEntity = entity.getDependentGlossEntity();
-
 		ChainedEventsEntity ndHandEntity = null;
 		HandShapeEntity ndHandShapeEntity = null;
 
-		if (ndGlsEntity != null) {
-			ndHandEntity = ndGlsEntity.getDependentHandEntity();
-			ndHandShapeEntity = ndGlsEntity.getDependentHandShapeEntity();
+		if (ndEntity != null) {
+			ndHandEntity = ndEntity.getDependentHandEntity();
+			ndHandShapeEntity = ndEntity.getDependentHandShapeEntity();
 		}
 
 		RightLeftHandFieldWrapper rightHandWrapper = (RightLeftHandFieldWrapper) collection.getFieldWrapper("RHND");
@@ -3057,7 +3051,7 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 
 		// An existing main gloss with this label is reused, so the new variant is added under it.
 		// Otherwise a new main gloss is created with an upper-cased label.
-		SignBankMainGloss mainGloss = (SignBankMainGloss) collection.getMainGlossesList().get(mainGlossStr.toUpperCase());
+		SignBankMainGloss mainGloss = collection.getMainGlossesList().get(mainGlossStr.toUpperCase());
 
 		if (mainGloss == null) {
 
@@ -3484,8 +3478,6 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 		    
             SignBankCollection collection = null;
 
-            String mainGlossStr = "";
-            
             String trimmedVariantStr = "";
             String originalVariantStr = "";
             
@@ -3495,7 +3487,6 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
             if (hshPanel.isLexical() || hshPanel.isNumber()) {
 
                 collection = SS3Singleton.getSignStreamApplication().getSignBankCollection();
-                mainGlossStr = primaryEntryField.getText().trim();
                 originalVariantStr = variantField.getText().trim();
                 // The variant is looked up both as typed and with asterisks and plus signs
                 // trimmed. Enter is refused only when neither form is found in the sign bank.
