@@ -33,10 +33,10 @@ class SameHandshapesLeftRightComboBoxListener implements ActionListener {
 			// The panel contents are rebuilt on every handled change, before the bean is adjusted.
 			panel.removeAll();
 			panel.init();
-			LeftRightHandshapesType selectedSameDifLeftRightHandshapesIndex = panel.getSelectedSameDifLeftRightHandshapes();
+			LeftRightHandshapesType selectedSameDifLeftRightHandshapes = panel.getSelectedSameDifLeftRightHandshapes();
 			HandShapeBean bean = panel.getHandShapeBean();
-			if (selectedSameDifLeftRightHandshapesIndex == LeftRightHandshapesType.SAME
-					|| selectedSameDifLeftRightHandshapesIndex == LeftRightHandshapesType.ALT) {
+			if (selectedSameDifLeftRightHandshapes == LeftRightHandshapesType.SAME
+					|| selectedSameDifLeftRightHandshapes == LeftRightHandshapesType.ALT) {
 				// Only the selected hand keeps its images. The other hand's list is emptied in
 				// both beans.
 				if (panel.isOneHandedSelected()) // only dominant or
@@ -95,7 +95,7 @@ class SameHandshapesLeftRightComboBoxListener implements ActionListener {
 					}
 				}
 				panel.updateSelectedIconsPanel();
-			} else if (selectedSameDifLeftRightHandshapesIndex == LeftRightHandshapesType.DIFF) {
+			} else if (selectedSameDifLeftRightHandshapes == LeftRightHandshapesType.DIFF) {
 				// remove the non-dominant hand's selected items
 				if (panel.getAssociatedFieldsPanel().getDominantHand().equals("R")) {
 					bean.clearLeftHandShapeImages();

@@ -25,10 +25,10 @@ class SameHandshapesStartEndComboBoxListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (!ignore) {
-			StartEndHandshapesType selectedSameDifStartEndHandshapesIndex = panel.getSelectedSameDifStartEndHandshapes();
+			StartEndHandshapesType selectedSameDifStartEndHandshapes = panel.getSelectedSameDifStartEndHandshapes();
 			// A one-frame gloss cannot have distinct start and end handshapes. If the reset fires
 			// this listener again, it sees SAME and stops.
-			if (selectedSameDifStartEndHandshapesIndex == StartEndHandshapesType.DIFF && panel.isOneFrameGloss()) {
+			if (selectedSameDifStartEndHandshapes == StartEndHandshapesType.DIFF && panel.isOneFrameGloss()) {
 				SS3Singleton.getErrorMessages().showErrorMessage(ErrorMessages.CANT_SET_DIF_START_END_ONE_FRAME);
 				panel.setSelectedSameDifStartEndHandShapes(StartEndHandshapesType.SAME);
 			}

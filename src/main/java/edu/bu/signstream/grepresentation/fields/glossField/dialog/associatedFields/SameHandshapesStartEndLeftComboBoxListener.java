@@ -25,11 +25,11 @@ class SameHandshapesStartEndLeftComboBoxListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (!ignore) {
-			StartEndHandshapesType selectedSameDifStartEndHandshapesLeftIndex = panel
+			StartEndHandshapesType selectedSameDifStartEndHandshapesLeft = panel
 					.getSelectedSameDifStartEndHandshapesL();
 			// If the reset to SAME fires this listener again, the condition is false and nothing
 			// repeats.
-			if (selectedSameDifStartEndHandshapesLeftIndex == StartEndHandshapesType.DIFF && panel.isOneFrameGloss()) {
+			if (selectedSameDifStartEndHandshapesLeft == StartEndHandshapesType.DIFF && panel.isOneFrameGloss()) {
 				SS3Singleton.getErrorMessages().showErrorMessage(ErrorMessages.CANT_SET_DIF_START_END_ONE_FRAME);
 				panel.setSelectedSameDifStartEndHandshapesLeft(StartEndHandshapesType.SAME);
 			}

@@ -25,11 +25,11 @@ class SameHandshapesStartEndRightComboBoxListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (!ignore) {
-			StartEndHandshapesType selectedSameDifStartEndHandshapesRightIndex = panel
+			StartEndHandshapesType selectedSameDifStartEndHandshapesRight = panel
 					.getSelectedSameDifStartEndHandshapesR();
 			// If the reset to SAME fires this listener again, the condition is false and nothing
 			// repeats.
-			if (selectedSameDifStartEndHandshapesRightIndex == StartEndHandshapesType.DIFF && panel.isOneFrameGloss()) {
+			if (selectedSameDifStartEndHandshapesRight == StartEndHandshapesType.DIFF && panel.isOneFrameGloss()) {
 				SS3Singleton.getErrorMessages().showErrorMessage(ErrorMessages.CANT_SET_DIF_START_END_ONE_FRAME);
 				panel.setSelectedSameDifStartEndHandshapesRight(StartEndHandshapesType.SAME);
 			}
