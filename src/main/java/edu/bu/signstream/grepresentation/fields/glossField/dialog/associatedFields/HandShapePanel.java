@@ -5,7 +5,6 @@ import edu.bu.signstream.common.util.vo.ss3.codingScheme.SS3FieldValue;
 import edu.bu.signstream.common.util.vo.ss3.codingScheme.handShapes.CSHandShapeItem;
 import edu.bu.signstream.common.util.vo.ss3.codingScheme.handShapes.CSHandShapeTemplate;
 import edu.bu.signstream.common.util.vo.ss3.codingScheme.handShapes.CSHandShapeTemplates;
-import edu.bu.signstream.grepresentation.fields.EventsEntity;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossChainedEventsEntity;
 import edu.bu.signstream.grepresentation.fields.glossField.GlossFieldWrapper;
 import edu.bu.signstream.grepresentation.fields.glossField.dialog.associatedFields.handshapeTypes.LeftRightHandshapesType;
@@ -244,10 +243,10 @@ public class HandShapePanel extends JPanel implements ItemListener, ActionListen
 		dominantHand.addItemListener(new WeakItemListener(this, dominantHand));
 		nonDominantHand.addItemListener(new WeakItemListener(this, nonDominantHand));
 
-		// "3" and "4" match ONE_HND_R and ONE_HND_L. itemStateChanged has no case for them, so
-		// events from these radios fall through its switch.
-		dominantHand.setActionCommand("3");
-		nonDominantHand.setActionCommand("4");
+		// itemStateChanged has no case for ONE_HND_R and ONE_HND_L, so events from these radios
+		// fall through its switch.
+		dominantHand.setActionCommand("" + ONE_HND_R);
+		nonDominantHand.setActionCommand("" + ONE_HND_L);
 
 		oneHanded.setActionCommand("" + ONE_HANDED);
 		twoHanded.setActionCommand("" + TWO_HANDED);
@@ -366,13 +365,13 @@ public class HandShapePanel extends JPanel implements ItemListener, ActionListen
 		oneHndGrp.add(nonDominantHand);
 		oneHndGrp.add(dominantHand);
 		
-		ButtonGroup classifierGroup = new ButtonGroup();
-		classifierGroup.add(fingerspelled);
-		classifierGroup.add(loan);
-		classifierGroup.add(number);
-		classifierGroup.add(lexical);
-		classifierGroup.add(classifier);
-		classifierGroup.add(gesture);
+		ButtonGroup signTypeGroup = new ButtonGroup();
+		signTypeGroup.add(fingerspelled);
+		signTypeGroup.add(loan);
+		signTypeGroup.add(number);
+		signTypeGroup.add(lexical);
+		signTypeGroup.add(classifier);
+		signTypeGroup.add(gesture);
 
 		// Fixed preferred size of 500 × 340.
 		setPreferredSize(new Dimension(500, 340));
@@ -703,8 +702,7 @@ public class HandShapePanel extends JPanel implements ItemListener, ActionListen
 		// Requires a wrapper with a field and a selected events entity that is a
 		// GlossChainedEventsEntity.
 		String fieldID = wrapper.getField().getFieldID();
-		EventsEntity ent = SS3Singleton.getMediaToolBar(null).getSelectedEventsEntity();
-		GlossChainedEventsEntity entity = (GlossChainedEventsEntity)ent;
+		GlossChainedEventsEntity entity = (GlossChainedEventsEntity) SS3Singleton.getMediaToolBar(null).getSelectedEventsEntity();
 
 		GlossEntityProperties properties = entity.getGlossEntityProperties();
 
@@ -1241,7 +1239,7 @@ public class HandShapePanel extends JPanel implements ItemListener, ActionListen
 		String str = ae.getActionCommand();
 
 		// Non-numeric action commands would throw NumberFormatException here.
-		switch ((int) Integer.parseInt(str)) {
+		switch (Integer.parseInt(str)) {
 		case SELECT_HANDSHAPES:
 			// Open handshapes palette
 			HandShapesPaletteFormBean palletFormBean = new HandShapesPaletteFormBean();
@@ -1369,9 +1367,9 @@ public class HandShapePanel extends JPanel implements ItemListener, ActionListen
 
  					// palletFormBean always carries the right hand's palette and images, and
  					// palletFormBean2 the left hand's.
- 					ArrayList<CSHandShapeItem> rhUnmarkedItems = handShapeTemplate.getHandShapePalette(rid).getHandShapeItems();
+ 					ArrayList<CSHandShapeItem> rhItems = handShapeTemplate.getHandShapePalette(rid).getHandShapeItems();
 					// Get corresponding field values
-					ArrayList<SS3FieldValue> rhList = scheme.getCorrespondingFieldValues(rhUnmarkedItems,
+					ArrayList<SS3FieldValue> rhList = scheme.getCorrespondingFieldValues(rhItems,
 							"RHSH");
 
 					// The template's selected palettes are set before the dialog reads them.
@@ -1383,9 +1381,9 @@ public class HandShapePanel extends JPanel implements ItemListener, ActionListen
 					palletFormBean.setRightHandSelected(true);
 					palletFormBean.setTitle(RIGHT_HAND_TITLE);
 
-					ArrayList<CSHandShapeItem> lhUnmarkedItems = handShapeTemplate.getHandShapePalette(lid).getHandShapeItems();
+					ArrayList<CSHandShapeItem> lhItems = handShapeTemplate.getHandShapePalette(lid).getHandShapeItems();
 					// Get corresponding field values
-					ArrayList<SS3FieldValue> lhList = scheme.getCorrespondingFieldValues(lhUnmarkedItems,
+					ArrayList<SS3FieldValue> lhList = scheme.getCorrespondingFieldValues(lhItems,
 							"LHSH");
 
 					palletFormBean2.setSelectedHshImages(bean.getSelectedLeftHandShapeImages());
