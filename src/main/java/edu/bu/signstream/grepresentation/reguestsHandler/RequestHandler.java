@@ -535,8 +535,7 @@ public class RequestHandler {
                     handEntity.setID(depHandID);
                     handEntity.setField(handWrp.getField());                    
                     handEntity.determineParentEntity();
-                    boolean isLockedGlossPhonAlignments = gloss.isLockedGlossPhonAlignments();
-                    handEntity.setLockedGlossPhonAlignments(isLockedGlossPhonAlignments);
+                    handEntity.setLockedGlossPhonAlignments(gloss.isLockedGlossPhonAlignments());
                     handEntity.setStartTimeInfo(gloss.getStartTimeInfo());
                     handEntity.setEndTimeInfo(gloss.getEndTimeInfo());
                 }
@@ -685,7 +684,7 @@ public class RequestHandler {
         // finding value and text value Event of entity
         for (SS3Item vItem : items) {
             String vID = vItem.getId();
-            if (!vID.equalsIgnoreCase("400001") && !vID.equalsIgnoreCase("400002") && !vID.equalsIgnoreCase("400000")) {
+            if (!vID.equalsIgnoreCase(ChainedEventsEntity.ONSET_ID) && !vID.equalsIgnoreCase(ChainedEventsEntity.OFFSET_ID) && !vID.equalsIgnoreCase(ChainedEventsEntity.HOLD_ID)) {
                 // if it is text type track
                 if (fieldID.equalsIgnoreCase("10501") || fieldID.equalsIgnoreCase("10502")) {
                     collection.setTextValueEvent(new GlossChainedEvent(vItem, segmentPanel));
@@ -700,9 +699,9 @@ public class RequestHandler {
         for (SS3Item item : items) {
             // finding and setting other values of the collection
             String id = item.getId();
-            if (id.equalsIgnoreCase("400001")) {
+            if (id.equalsIgnoreCase(ChainedEventsEntity.ONSET_ID)) {
                 collection.setOnsetEvent(new ChainedEvent(item, segmentPanel));
-            } else if (id.equalsIgnoreCase("400002")) {
+            } else if (id.equalsIgnoreCase(ChainedEventsEntity.OFFSET_ID)) {
                 collection.setOffsetEvent(new ChainedEvent(item, segmentPanel));
             } else {
                 // setting value if not null
@@ -736,8 +735,7 @@ public class RequestHandler {
         cEntity.setField(field);
         cEntity.setRefEntityId(entity.getRefEntityId());
         cEntity.determineParentEntity();
-        boolean isLockedGlossPhonAlignments = entity.isLockedGlossPhoneAlignments();
-        cEntity.setLockedGlossPhonAlignments(isLockedGlossPhonAlignments);
+        cEntity.setLockedGlossPhonAlignments(entity.isLockedGlossPhoneAlignments());
         return cEntity;
     }
 
