@@ -1,6 +1,5 @@
 package edu.bu.signstream.grepresentation.reguestsHandler;
 
-import edu.bu.signstream.common.util.vo.TimeInfo;
 import edu.bu.signstream.common.util.vo.ss3.codingScheme.SS3Field;
 import edu.bu.signstream.common.util.vo.ss3.db.SS3Entity;
 import edu.bu.signstream.common.util.vo.ss3.db.SS3Item;
@@ -130,8 +129,7 @@ public class FieldsFactory {
 		ChainedEvent value = text ? collection.getTextValueEvent() : collection.getValueEvent();
 		for (SS3Item item : ss3Entity.getItemsAsList()) {
 			if (item.getId().equals(ChainedEventsEntity.HOLD_ID) && value != null) {
-				TimeInfo valueStart = value.getStartTimeInfo();
-				if (item.getEndTimeInfo().getMovieTime() == valueStart.getMovieTime()) {
+				if (item.getEndTimeInfo().getMovieTime() == value.getStartTimeInfo().getMovieTime()) {
 					collection.setInitialHoldEvent(new ChainedEvent(item, panel));
 				} else {
 					collection.setFinalHoldEvent(new ChainedEvent(item, panel));
