@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.Timer;
 
 /**
- * Answers the modal dialogs that a job opens during a test: it records the title of each message
+ * Answers the modal dialogs opened during a test: it records the title of each message
  * box (JOptionPane dialog) or dialog that has a button with the given text, and clicks that
  * button; a message box without it is closed.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Reads the shipped coding scheme and sample database and checks what the jobs rely on.
+ * Reads the shipped coding scheme and sample database and checks what the program relies on.
  */
 public class ShippedDataTest {
 

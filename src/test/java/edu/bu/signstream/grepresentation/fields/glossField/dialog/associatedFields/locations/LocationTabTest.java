@@ -58,7 +58,7 @@ public class LocationTabTest {
 		GlossChainedEventsEntity gloss = editing.select("10000", "HOUSE");
 		AssociatedFieldsPanel afp = editing.open();
 		LocationPanel panel = find(afp, LocationPanel.class, null);
-		find(afp, JTabbedPane.class, null).setSelectedIndex(1);
+		find(afp, JTabbedPane.class, null).setSelectedIndex(AssociatedFieldsPanel.TAB_LOCATION);
 
 		buttons(panel, "Choose...").get(0).doClick();
 		RegionSelectDialog dialog = showing(RegionSelectDialog.class);
@@ -79,7 +79,7 @@ public class LocationTabTest {
 		RegionSelectPanel end = (RegionSelectPanel) showing(RegionSelectDialog.class).getContentPane();
 		combo(end).setSelectedItem(region("chest"));
 		click(end, "Submit");
-		find(afp, JTabbedPane.class, null).setSelectedIndex(0);
+		find(afp, JTabbedPane.class, null).setSelectedIndex(AssociatedFieldsPanel.TAB_HANDSHAPES);
 		click(afp, "Enter");
 
 		LocationEntity location = gloss.getDependentLocationEntity();
@@ -101,13 +101,13 @@ public class LocationTabTest {
 		assertEquals("[Start:, chin, End:, chest]", labels(panel).toString());
 		LocationEntity location = gloss.getDependentLocationEntity();
 		JTabbedPane tabs = find(afp, JTabbedPane.class, null);
-		tabs.setSelectedIndex(1);
+		tabs.setSelectedIndex(AssociatedFieldsPanel.TAB_LOCATION);
 		for (AbstractButton clear : buttons(panel, "Clear")) {
 			clear.doClick();
 		}
 		buttons(panel, "Choose...").get(0).doClick();
 		RegionSelectDialog dialog = showing(RegionSelectDialog.class);
-		tabs.setSelectedIndex(0);
+		tabs.setSelectedIndex(AssociatedFieldsPanel.TAB_HANDSHAPES);
 		assertFalse(dialog.isShowing());
 		click(afp, "Enter");
 
