@@ -610,15 +610,6 @@ public class AssociatedFieldsPanel extends JPanel implements ItemListener, Actio
 
 						    hshPanel.setLexical(true);
 						    currentSignType = SignType.LEXICAL;
-
-						    if (fieldID.equalsIgnoreCase("10000")) {
-
-								GlossFieldWrapper ndWrp = (GlossFieldWrapper) collection.getFieldWrapperWithFieldID("10001");
-
-						    } else {
-
-								GlossFieldWrapper fieldWrapperWithFieldID = (GlossFieldWrapper) collection.getFieldWrapperWithFieldID("10000");
-						    }
 							
 						} // non-classifier sign
 						
